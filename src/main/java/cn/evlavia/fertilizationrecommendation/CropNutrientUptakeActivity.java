@@ -187,6 +187,9 @@ public class CropNutrientUptakeActivity extends AppCompatActivity {
                 // isPressed limits handling to changes made by touching a button.
                 if(checkView.isPressed()){
                     switch (checkedId){
+                        case R.id.btn_db:
+                            selectDataSource();
+                            break;
                         default:
                             break;
                     }

@@ -28,7 +28,7 @@ public class FirstStartActivity extends AppCompatActivity {
         // finish() doesn't end onCreate. The rest of this method still runs before the activity
         // closes.
         if(count != 0){
-            Intent i = new Intent(this, MainActivity.class);
+            Intent i = new Intent(this, LoginActivity.class);
             startActivity(i);
             finish();
         }
@@ -68,11 +68,11 @@ public class FirstStartActivity extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences("count", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("count", 1);
-        // commit() writes synchronously, so the flag is stored before MainActivity starts.
+        // commit() writes synchronously, so the flag is stored before LoginActivity starts.
         editor.commit();
 
 
-        Intent i = new Intent(this, MainActivity.class);
+        Intent i = new Intent(this, LoginActivity.class);
         startActivity(i);
     }
 }

@@ -21,7 +21,8 @@ public class WebDataProvider {
     }
 
     public static String postWebData(String methodName,String param){
-        String uriAPI="http://203.0.113.10:8083/FertilizerRecommendationService.asmx/"+methodName;
+        //服务地址可由系统属性fertilizer.service改写，未设置时为默认服务器
+        String uriAPI=System.getProperty("fertilizer.service","http://203.0.113.10:8083/FertilizerRecommendationService.asmx/")+methodName;
         String result=sendPost(uriAPI,"param="+param);
         return result;
     }
