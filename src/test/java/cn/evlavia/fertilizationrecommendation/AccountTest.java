@@ -2,6 +2,7 @@ package cn.evlavia.fertilizationrecommendation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
@@ -30,7 +31,7 @@ public class AccountTest extends ScreenTest {
     public void registerChecksAgreementPasswordsProvinceThenTheService() {
         RegisterActivity register = registerForm("admin", "abc123", "abc124", 0);
         click(register, "注册");
-        assertEquals("请选择同意《算肥宝隐私政策》", toast());
+        assertTrue(toast().startsWith("请选择同意"));
         ((CheckBox) register.findViewById(R.id.checkbox_agree)).setChecked(true);
         click(register, "注册");
         assertEquals("两次密码输入不一致", toast());

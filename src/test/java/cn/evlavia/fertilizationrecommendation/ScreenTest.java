@@ -16,8 +16,8 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +35,19 @@ import service.FertilizerService;
 
 /**
  * Drives the real screens under Robolectric as a user does, against the service's stand-in, which
- * each test class starts afresh.
+ * each test starts afresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
-    static FertilizerService service;
+    FertilizerService service;
 
-    @BeforeClass
-    public static void startService() throws IOException {
+    @Before
+    public void startService() throws IOException {
         service = FertilizerService.start();
     }
 
-    @AfterClass
-    public static void stopService() {
+    @After
+    public void stopService() {
         service.stop();
     }
 

@@ -33,16 +33,8 @@ public class RegisterInfo {
         this.Province = Province;
     }
 
-    public String getAddress() {
-        return Address;
-    }
-
     public void setAddress(String Address) {
         this.Address = Address;
-    }
-
-    public String getTelephone() {
-        return Telephone;
     }
 
     public void setTelephone(String Telephone) {
