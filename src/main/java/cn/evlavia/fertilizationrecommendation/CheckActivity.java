@@ -45,9 +45,13 @@ public class CheckActivity extends AppCompatActivity {
                     if(Global.listUserInfo!=null){
                         Global.listUserInfo.clear();
                     }
-                    // msg.obj may be null if the server reply parsed to nothing. showData then
-                    // shows nothing and the select-all box does nothing.
+                    // msg.obj is null when the request failed or the reply parsed to nothing. The
+                    // list is then shown empty, so no old row is left to click.
                     Global.listUserInfo = (List<UserInfo>) msg.obj;
+                    if(Global.listUserInfo==null){
+                        Global.listUserInfo = new ArrayList<>();
+                        Toast.makeText(CheckActivity.this, "请求数据失败，请稍后再试", Toast.LENGTH_LONG).show();
+                    }
                     showData();
                     break;
                 case 2:
@@ -61,6 +65,8 @@ public class CheckActivity extends AppCompatActivity {
                         }else{
                             Toast.makeText(CheckActivity.this, ((BaseResponse) msg.obj).getMsg(), Toast.LENGTH_LONG).show();
                         }
+                    }else{
+                        Toast.makeText(CheckActivity.this, "审批请求失败，请稍后再试", Toast.LENGTH_LONG).show();
                     }
                     break;
                 default:
@@ -152,7 +158,8 @@ public class CheckActivity extends AppCompatActivity {
                         myHandler.sendMessage(mes);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        // no reply: case 2 closes the dialog and shows the failure
+                        myHandler.sendEmptyMessage(2);
                     }
                 }
             }.start();
@@ -186,6 +193,8 @@ public class CheckActivity extends AppCompatActivity {
                         myHandler.sendMessage(mes);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // no list: case 1 closes the dialog and shows the failure
+                        myHandler.sendEmptyMessage(1);
                     }
                 }
             }.start();

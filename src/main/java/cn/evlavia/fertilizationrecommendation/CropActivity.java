@@ -26,6 +26,8 @@ import cn.evlavia.fertilizationrecommendation.Model.TargetYieldRequset;
 
 import com.google.gson.Gson;
 
+import java.util.Objects;
+
 public class CropActivity extends AppCompatActivity {
     private Context myContext;
     private TargetYieldInfo targetYieldInfo;
@@ -134,9 +136,14 @@ public class CropActivity extends AppCompatActivity {
                                 Toast.makeText(this,"目标产量信息不能为空", Toast.LENGTH_LONG).show();
                                 return;
                             }else{
-                                // The yield text must parse as a double, otherwise
-                                // Double.parseDouble throws NumberFormatException.
-                                cropBean.setYield(Double.parseDouble(edit_txt_yield.getText().toString()));
+                                // The yield text must parse as a double, otherwise a toast
+                                // shows and nothing is sent on.
+                                try {
+                                    cropBean.setYield(Double.parseDouble(edit_txt_yield.getText().toString()));
+                                }catch (Exception ex){
+                                    Toast.makeText(this,"目标产量信息输入不正确", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 // Nothing reaches the shared request object until every check has
                                 // passed. The beans filled in on an earlier return are simply
                                 // dropped.
@@ -194,9 +201,10 @@ public class CropActivity extends AppCompatActivity {
     /**
      * Input type 0 means the fields are filled from a server record and stay read-only. Type 1
      * enables manual entry, and any other value leaves the fields disabled. Every call clears all
-     * five fields, so switching modes discards what was entered.
+     * five fields and the chosen record, so switching modes discards what was entered.
      */
     private void selectDataSource() {
+        selectCropID = null;
         boolean isEnabled = false;
         if (Global.CurrentInputType == 0) {
             isEnabled = false;
@@ -307,17 +315,19 @@ public class CropActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 0:
                     // The failure path in the worker thread posts an empty string, so this cast
-                    // throws and the catch shows the toast. The loading dialog is closed first, so
-                    // it goes away on both paths, and targetYieldInfo keeps its previous value on
-                    // failure.
+                    // throws, and an empty reply parses to null. Either way the catch shows the
+                    // toast and drops the province with its counties, so picking it again asks
+                    // again. The loading dialog is closed first, so it goes away on both paths.
                     try { Util.closeLoadingDialog();
-                        targetYieldInfo = (TargetYieldInfo) msg.obj;
+                        targetYieldInfo = Objects.requireNonNull((TargetYieldInfo) msg.obj);
                         // The city picker is only wired up once province data has arrived, so
                         // touching the city field before a province is chosen opens nothing. Each
                         // successful load installs a fresh listener over the old one.
                         initCitySpinner();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        targetYieldInfo = null;
+                        provinceName = null;
                         Toast.makeText(CropActivity.this, "数据请求，请稍后再试", Toast.LENGTH_LONG).show();
                     }
                     break;
@@ -431,9 +441,8 @@ public class CropActivity extends AppCompatActivity {
                         }
                         if (type == 2) {
                             TargetYieldInfo.CropStubbleListBean.UserListBean userListBean = cropStubbleListBean.getUserList().get(which);
-                            // selectCropID is set only here, from a chosen record. In manual mode,
-                            // next() sends whatever value it last held, or null if no record was
-                            // ever chosen.
+                            // selectCropID is set only here, from a chosen record, and cleared on
+                            // each switch of mode, so manual input sends null.
                             selectCropID= userListBean.getID();
                             //用户名称
                             EditText edit_txt_user= (EditText) findViewById(R.id.edit_txt_user);

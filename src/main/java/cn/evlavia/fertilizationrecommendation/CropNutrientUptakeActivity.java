@@ -132,7 +132,7 @@ public class CropNutrientUptakeActivity extends AppCompatActivity {
     public void next(View v) {
         try {
             EditText edit_txt_N = (EditText)findViewById(R.id.edit_txt_N);
-            if(edit_txt_N.getText().equals("")){
+            if(edit_txt_N.getText().toString().equals("")){
                 Toast.makeText(CropNutrientUptakeActivity.this, "请输入N吸收量", Toast.LENGTH_LONG).show();
                 return;
             }else{
@@ -140,15 +140,17 @@ public class CropNutrientUptakeActivity extends AppCompatActivity {
             }
 
             EditText edit_txt_P = (EditText)findViewById(R.id.edit_txt_P);
-            if(edit_txt_P.getText().equals("")){
+            if(edit_txt_P.getText().toString().equals("")){
                 Toast.makeText(CropNutrientUptakeActivity.this, "请输入P2O5吸收量", Toast.LENGTH_LONG).show();
+                return;
             }else{
                 Global.MyNutrientRecommendationRequestInfo.getCropNutrientUptake().setIPTonN(Double.parseDouble(edit_txt_P.getText().toString()));
             }
 
             EditText edit_txt_K = (EditText)findViewById(R.id.edit_txt_K);
-            if(edit_txt_K.getText().equals("")){
+            if(edit_txt_K.getText().toString().equals("")){
                 Toast.makeText(CropNutrientUptakeActivity.this, "请输入K2O吸收量", Toast.LENGTH_LONG).show();
+                return;
             }else{
                 Global.MyNutrientRecommendationRequestInfo.getCropNutrientUptake().setIKTonN(Double.parseDouble(edit_txt_K.getText().toString()));
             }
@@ -207,10 +209,10 @@ public class CropNutrientUptakeActivity extends AppCompatActivity {
         edit_txt_N.setEnabled(isEnabled);
         edit_txt_N.setText(nutrientUptakeListBean.getINTonN() + "" );
         EditText edit_txt_P = (EditText)findViewById(R.id.edit_txt_P);
-        edit_txt_N.setEnabled(isEnabled);
+        edit_txt_P.setEnabled(isEnabled);
         edit_txt_P.setText(nutrientUptakeListBean.getIPTonN() + "");
         EditText edit_txt_K = (EditText)findViewById(R.id.edit_txt_K);
-        edit_txt_N.setEnabled(isEnabled);
+        edit_txt_K.setEnabled(isEnabled);
         edit_txt_K.setText(nutrientUptakeListBean.getIKTonN() + "");
     }
 

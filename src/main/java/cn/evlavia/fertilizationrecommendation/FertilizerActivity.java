@@ -261,6 +261,7 @@ public class FertilizerActivity extends AppCompatActivity {
      * replaces the global request and sends it.
      */
     public void next(View v) {
+        try {
         EditText edit_txt_n1 = (EditText) findViewById(R.id.edit_txt_n1);
         EditText edit_txt_p1 = (EditText) findViewById(R.id.edit_txt_p1);
         EditText edit_txt_k1 = (EditText) findViewById(R.id.edit_txt_k1);
@@ -272,8 +273,8 @@ public class FertilizerActivity extends AppCompatActivity {
         fertilizerListBean1.setFertilizerCategory(fertilizerCategoryBean1);
         // Dosage is always sent as 0 from this screen.
         fertilizerListBean1.setFertilizerDosage(0);
-        // An empty field is sent as 0. Text that does not parse as a number makes parseDouble
-        // throw here.
+        // An empty field is sent as 0. Text that does not parse as a number shows a toast and
+        // sends nothing.
         if (edit_txt_n1.getText().toString().equals("")) {
             fertilizerListBean1.setIFNCon(0.0);
         } else {
@@ -390,6 +391,9 @@ public class FertilizerActivity extends AppCompatActivity {
 
         // Stubble and user info are filled in later, on the worker thread of this request.
         initFertilizationRecommendation();
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请检查肥料养分含量是否填写正确", Toast.LENGTH_LONG).show();
+        }
     }
 
     protected void initFertilizerInfo() {
@@ -515,8 +519,10 @@ public class FertilizerActivity extends AppCompatActivity {
         if (i == 0) {
             enabled = false;
             // Going back to the default source overwrites any typed values with the last fetched
-            // defaults. This needs fertilizationInfo to be set.
-            RefreshFertilizationInfo();
+            // defaults, if the defaults were fetched.
+            if (fertilizationInfo != null) {
+                RefreshFertilizationInfo();
+            }
         } else if (i == 1) {
             enabled = true;
         }

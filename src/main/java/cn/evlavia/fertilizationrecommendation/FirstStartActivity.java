@@ -74,5 +74,6 @@ public class FirstStartActivity extends AppCompatActivity {
 
         Intent i = new Intent(this, LoginActivity.class);
         startActivity(i);
+        finish();
     }
 }

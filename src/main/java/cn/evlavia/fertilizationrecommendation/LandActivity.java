@@ -98,7 +98,7 @@ public class LandActivity extends AppCompatActivity {
         NO3.setSpan(new SuperscriptSpan(), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         txt_NO3N.setText(NO3);
         // Starts the background request first. The listeners installed below read landInfo only
-        // when touched, so they depend on the response having arrived.
+        // when touched, so they open nothing until the response has arrived.
         requestLandInfo();
         initRadioGroup();
         selectCity();
@@ -228,9 +228,10 @@ public class LandActivity extends AppCompatActivity {
                 }
             }
             //******以下为选填数据******//
+            try {
             EditText edit_txt_s=(EditText)this.findViewById(R.id.edit_txt_s);
             // These values are set only when the field has text. Empty fields leave landBean's
-            // default for that property.
+            // default for that property, and text that isn't a number shows a toast and stops.
             if (!edit_txt_s.getText().toString().equals("")){
                 landBean.setAvailable_S(Double.parseDouble(edit_txt_s.getText().toString()));
             }
@@ -273,6 +274,10 @@ public class LandActivity extends AppCompatActivity {
             EditText edit_txt_mo=(EditText)this.findViewById(R.id.edit_txt_mo);
             if (!edit_txt_mo.getText().toString().equals("")){
                 landBean.setAvailable_Mo(Double.parseDouble(edit_txt_mo.getText().toString()));
+            }
+            }catch (Exception ex){
+                Toast.makeText(this,"请检查选填数据是否填写正确" , Toast.LENGTH_LONG).show();
+                return;
             }
         }
 
@@ -557,7 +562,7 @@ public class LandActivity extends AppCompatActivity {
             view_city.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-
+                    if (landInfo == null) return false;
                     List<String> cityList = new ArrayList<>();
 
                     for (int i = 0; i < landInfo.getProvinceList().size(); i++) {
@@ -583,6 +588,7 @@ public class LandActivity extends AppCompatActivity {
         view_user.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (landInfo == null) return false;
                 List<String> userList = new ArrayList<>();
                 for (int i = 0; i < landInfo.getProvinceList().size(); i++) {
                     if (!landInfo.getProvinceList().get(i).getCityName().equals(Global.MyNutrientRecommendationRequestInfo.getCrop().getCityName()))continue;
@@ -612,7 +618,7 @@ public class LandActivity extends AppCompatActivity {
         view_country.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-
+                if (landInfo == null) return false;
                 List<String> countryList = new ArrayList<>();
                 for (int i = 0; i < landInfo.getProvinceList().size(); i++) {
                     if (!landInfo.getProvinceList().get(i).getCityName().equals(Global.MyNutrientRecommendationRequestInfo.getCrop().getCityName()))continue;
@@ -645,7 +651,7 @@ public class LandActivity extends AppCompatActivity {
         view_village.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-
+                if (landInfo == null) return false;
                 List<String> villageList = new ArrayList<>();
                 for (int i = 0; i < landInfo.getProvinceList().size(); i++) {
                     // There is no break here, so villages from every province entry with this city
@@ -688,8 +694,9 @@ public class LandActivity extends AppCompatActivity {
             view_organicMatter.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // In no-data mode the touch falls through without opening anything.
-                    if (Global.CurrentInputType == 1) {
+                    // In no-data mode, or with no land tree, the touch falls through without opening
+                    // anything.
+                    if (Global.CurrentInputType == 1 && landInfo != null) {
                         SpannableString NO3= new SpannableString("NO3-N:");
                         NO3.setSpan(new RelativeSizeSpan(0.5f), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         NO3.setSpan(new SubscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -793,6 +800,7 @@ public class LandActivity extends AppCompatActivity {
      * first city entry, so lands from every matching entry are collected.
      */
     public void selectLand(){
+        if (landInfo == null) return;
         List<String> landNameList = new ArrayList<>();
         landList=new ArrayList<>();
         for(int i=0;i<landInfo.getProvinceList().size();i++){

@@ -159,8 +159,8 @@ public class RegisterActivity extends AppCompatActivity {
                             try {
                                 //调用后台方法
                                 String res = WebDataProvider.postWebData("Register", json);
-                                // Only a response that returns normally produces a message. An
-                                // exception in postWebData sends none.
+                                // An exception in postWebData sends a message with no response,
+                                // which ends in the retry toast.
                                 Message mes = new Message();
                                 mes.what = 0;
                                 mes.obj = res;
@@ -168,6 +168,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                myHandler.sendEmptyMessage(0);
                             }
                         }
                     }.start();

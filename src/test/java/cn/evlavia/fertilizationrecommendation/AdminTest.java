@@ -3,8 +3,10 @@ package cn.evlavia.fertilizationrecommendation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -57,6 +59,9 @@ public class AdminTest extends ScreenTest {
         assertEquals(List.of("wangwu", "xiaoming"), rows(check));
         ListView list = check.findViewById(R.id.list_user);
         list.performItemClick(null, 1, 1);
+        View recycled = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        assertEquals("wangwu", ((TextView) recycled.findViewById(R.id.item_name)).getText().toString());
+        assertTrue(Global.listUserInfo.get(1).getIsSelect());
         click(check, "审批为高级用户");
         assertEquals("审批请求成功", toast());
         settle();
@@ -87,5 +92,24 @@ public class AdminTest extends ScreenTest {
         assertEquals(List.of(), rows(check));
         loginAs("wangwu", CropActivity.class);
         assertEquals("1", Global.MyRegisterInfo.getRole());
+    }
+
+    @Test
+    public void aFailedApprovalOrReloadShowsTheFailureAndLeavesNoOldRow() throws InterruptedException {
+        CheckActivity check = checkScreen();
+        String working = breakService();
+        click(check, "审批为普通用户");
+        assertEquals("审批请求失败，请稍后再试", toast());
+
+        System.setProperty("fertilizer.service", working);
+        ((ListView) check.findViewById(R.id.list_user)).performItemClick(null, 0, 0);
+        check.CheckNormalUser(null); // the button's method, with no looper run: the reply waits
+        for (int i = 0; i < 1000 && !check.myHandler.hasMessages(2); i++) {
+            Thread.sleep(10);
+        }
+        breakService();
+        settle();
+        assertEquals("请求数据失败，请稍后再试", toast());
+        assertEquals(List.of(), rows(check));
     }
 }

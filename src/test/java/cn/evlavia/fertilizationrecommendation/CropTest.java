@@ -74,6 +74,27 @@ public class CropTest extends ScreenTest {
             assertEquals(toasts[i], toast());
             type(crop, fields[i], "8");
         }
+        type(crop, R.id.edit_txt_yield, ".");
+        click(crop, "下一步");
+        assertEquals("目标产量信息输入不正确", toast());
+        type(crop, R.id.edit_txt_yield, "8");
         onward(crop, CropNutrientUptakeActivity.class);
+    }
+
+    @Test
+    public void aFailedProvinceRequestIsTriedAgainWhenTheProvinceIsPickedAgain() {
+        CropActivity crop = loginAs("lisi", CropActivity.class);
+        String working = breakService();
+        touch(crop, R.id.view_province);
+        pick(1);
+        settle();
+        assertEquals("数据请求，请稍后再试", toast());
+
+        System.setProperty("fertilizer.service", working);
+        touch(crop, R.id.view_province);
+        pick(1);
+        settle();
+        touch(crop, R.id.view_city);
+        assertEquals(List.of("定州市"), items());
     }
 }

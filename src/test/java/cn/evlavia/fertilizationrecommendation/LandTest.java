@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -75,11 +76,29 @@ public class LandTest extends ScreenTest {
         type(land, R.id.edit_txt_organicMatter, "15");
         click(land, "下一步");
         assertEquals("请检查有机质、NO3-N、速效P、速效K、pH信息是否填写正确", toast());
+        for (int id : new int[] {R.id.edit_txt_No3h, R.id.edit_txt_p, R.id.edit_txt_k, R.id.edit_txt_ph}) {
+            type(land, id, "7");
+        }
+        type(land, R.id.edit_txt_s, ".");
+        click(land, "下一步");
+        assertEquals("请检查选填数据是否填写正确", toast());
 
         press(land, R.id.btn_not_data);
         assertFalse(land.findViewById(R.id.edit_txt_organicMatter).isEnabled());
         assertEquals("", text(land, R.id.edit_txt_organicMatter));
         onward(land, NutrientRecommendActivity.class);
         assertEquals(2, Global.MyNutrientRecommendationRequestInfo.getLand().getInputMode());
+    }
+
+    @Test
+    public void aFailedLandRequestLeavesThePickersClosed() {
+        CropNutrientUptakeActivity uptake = onwardTo(storedCrop("zhangsan", 0, 0, 0), CropNutrientUptakeActivity.class);
+        breakService();
+        LandActivity land = onward(uptake, LandActivity.class);
+        assertEquals("数据请求，请稍后再试", toast());
+        for (int id : new int[] {R.id.view_user, R.id.view_country, R.id.view_village, R.id.view_land}) {
+            touch(land, id);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

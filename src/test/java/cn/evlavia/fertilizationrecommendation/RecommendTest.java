@@ -53,14 +53,29 @@ public class RecommendTest extends ScreenTest {
     }
 
     @Test
-    public void aFertilizerWithoutContentIsRefusedWithTheServiceMessage() {
+    public void unreadableContentOrAFertilizerWithoutContentIsRefused() {
         FertilizerActivity fertilizer = onwardTo(storedCrop("zhangsan", 0, 0, 0), FertilizerActivity.class);
         press(fertilizer, R.id.btn_input);
+        type(fertilizer, R.id.edit_txt_n1, ".");
+        click(fertilizer, "下一步");
+        assertEquals("请检查肥料养分含量是否填写正确", toast());
+        type(fertilizer, R.id.edit_txt_n1, "2");
         type(fertilizer, R.id.edit_txt_n3, "");
         type(fertilizer, R.id.edit_txt_p3, "0");
         type(fertilizer, R.id.edit_txt_k3, "");
         click(fertilizer, "下一步");
         assertEquals("肥料高氮水溶肥没有养分含量", toast());
+    }
+
+    @Test
+    public void aFailedDefaultRequestLeavesTheRowsToType() {
+        NutrientRecommendActivity nutrient = onwardTo(storedCrop("zhangsan", 0, 0, 0), NutrientRecommendActivity.class);
+        breakService();
+        FertilizerActivity fertilizer = onward(nutrient, FertilizerActivity.class);
+        assertEquals("网络或服务器异常，请稍后再试！", toast());
+        press(fertilizer, R.id.btn_input);
+        press(fertilizer, R.id.btn_db);
+        assertFalse(fertilizer.findViewById(R.id.edit_txt_n1).isEnabled());
     }
 
     @Test

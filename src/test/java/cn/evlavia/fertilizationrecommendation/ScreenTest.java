@@ -51,6 +51,16 @@ public abstract class ScreenTest {
         service.stop();
     }
 
+    /**
+     * Points the app at a path that the stand-in doesn't serve, so that each request fails as on a
+     * network error; returns the working address.
+     */
+    static String breakService() {
+        String working = System.getProperty("fertilizer.service");
+        System.setProperty("fertilizer.service", working + "missing/");
+        return working;
+    }
+
     /** Runs the main looper until the condition holds: the screens' requests end there. */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -24,12 +24,15 @@ public  class MyUserAdapter extends SimpleAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final HashMap<String, Object> theMap = (HashMap<String, Object>) getItem(position);
-        if (convertView != null) {
+        // A row is tagged with the map it shows. Only a row of the same map is updated in place; a
+        // row handed back for another map is replaced, so its texts and listener are never stale.
+        if (convertView != null && convertView.getTag() == theMap) {
             CheckBox checkBox=(CheckBox)convertView.findViewById(R.id.item_select);
             checkBox.setChecked(((boolean)theMap.get("IsSelect")));
         }
-        if (convertView == null || convertView.getTag() != null) {
+        if (convertView == null || convertView.getTag() != theMap) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_check, null);
+            convertView.setTag(theMap);
             TextView item_name = (TextView) convertView.findViewById(R.id.item_name);
             item_name.setText(theMap.get("ItemName").toString());
             TextView item_Province = (TextView)convertView.findViewById(R.id.item_Province);

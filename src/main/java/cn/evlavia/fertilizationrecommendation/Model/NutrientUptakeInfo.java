@@ -58,7 +58,7 @@ public class NutrientUptakeInfo {
             return IPTonN;
         }
 
-        public void setIPTonN(int IPTonN) {
+        public void setIPTonN(double IPTonN) {
             this.IPTonN = IPTonN;
         }
 
