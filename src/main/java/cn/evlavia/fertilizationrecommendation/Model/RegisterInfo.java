@@ -1,29 +1,14 @@
 package cn.evlavia.fertilizationrecommendation.Model;
 
-public class RegisterInfo {
+/**
+ * A user's login name and password, with the profile that registration adds.
+ */
+public class RegisterInfo extends LoginInfo {
 
-    private String Username;
-    private String Password;
     private String Province;
     private String Address;
     private String Telephone;
     private String Role;
-
-    public String getUsername() {
-        return Username;
-    }
-
-    public void setUsername(String Username) {
-        this.Username = Username;
-    }
-
-    public String getPassword() {
-        return Password;
-    }
-
-    public void setPassword(String Password) {
-        this.Password = Password;
-    }
 
     public String getProvince() {
         return Province;
