@@ -448,8 +448,8 @@ public class FertilizerActivity extends AppCompatActivity {
                         // worker thread, right before it is serialised.
                         Global.MyFertilizationRecommendationRequestInfo.setUserInfo(Global.MyRegisterInfo);
                         Global.MyFertilizationRecommendationRequestInfo.setStubble(Global.MyNutrientRecommendationRequestInfo.getCrop().getStubble());
-                        String josn = gson.toJson(Global.MyFertilizationRecommendationRequestInfo);
-                        String res = WebDataProvider.postWebData("GetRecommendedResults", josn);
+                        String json = gson.toJson(Global.MyFertilizationRecommendationRequestInfo);
+                        String res = WebDataProvider.postWebData("GetRecommendedResults", json);
 
                         FertilizationRecommendationInfo recommendedResults = gson.fromJson(res, FertilizationRecommendationInfo.class);
 

@@ -135,9 +135,9 @@ public class NutrientRecommendActivity extends AppCompatActivity {
                         //用户信息
                         Global.MyNutrientRecommendationRequestInfo.setUserInfo(Global.MyRegisterInfo);
                         //转成json
-                        String josn = gson.toJson(Global.MyNutrientRecommendationRequestInfo);//: 输入参数-----养分推荐请求信息
+                        String json = gson.toJson(Global.MyNutrientRecommendationRequestInfo);//: 输入参数-----养分推荐请求信息
                         //调用后台方法
-                        String res = WebDataProvider.postWebData("GetNutrientRecommendationInfo", josn);
+                        String res = WebDataProvider.postWebData("GetNutrientRecommendationInfo", json);
                         //反序列化
                         NutrientRecommendationInfo landInfo = gson.fromJson(res, NutrientRecommendationInfo.class);
                         //创建消息对象

@@ -71,9 +71,9 @@ public class RecommendActivity extends AppCompatActivity {
                         // request, so that request must already hold a crop.
                         Global.MyFertilizationRecommendationRequestInfo.setStubble(Global.MyNutrientRecommendationRequestInfo.getCrop().getStubble());
                         //转成json
-                        String josn = gson.toJson(Global.MyFertilizationRecommendationRequestInfo);
+                        String json = gson.toJson(Global.MyFertilizationRecommendationRequestInfo);
                         //调用后台方法
-                        String res = WebDataProvider.postWebData("GetRecommendedResults", josn);
+                        String res = WebDataProvider.postWebData("GetRecommendedResults", json);
                         //反序列化
                         FertilizationRecommendationInfo recommendedResults = (FertilizationRecommendationInfo) gson.fromJson(res, FertilizationRecommendationInfo.class);
                         //创建消息对象
