@@ -211,7 +211,7 @@ public class CheckActivity extends AppCompatActivity {
     protected void showData() {
         try {
             if (Global.listUserInfo!=null){
-                ListView gridView_my_apply = (ListView) findViewById(R.id.list_user);
+                ListView list_user = (ListView) findViewById(R.id.list_user);
                 // Rebuilt from scratch on every load, so stale rows and selections from an earlier
                 // list do not survive.
                 hashMaps.clear();
@@ -228,9 +228,9 @@ public class CheckActivity extends AppCompatActivity {
                 // A fresh adapter is bound on each load. The select-all listener uses whichever
                 // one was set last.
                 simple = new MyUserAdapter(this,hashMaps,R.layout.item_check,null,null);
-                gridView_my_apply.setAdapter(simple);
+                list_user.setAdapter(simple);
 
-                gridView_my_apply.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                list_user.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                         // Clicking a row flips its selection in both the model and the map, so

@@ -165,18 +165,18 @@ public class FertilizerActivity extends AppCompatActivity {
         TextView txt_P2O54 = (TextView) findViewById(R.id.txt_P2O54);
         txt_P2O54.setText(P2O5);
 
-        SpannableString m2 = new SpannableString("K2O含量：");
+        SpannableString K2O = new SpannableString("K2O含量：");
         // Index 1..2 is the digit in "K2O".
-        m2.setSpan(new RelativeSizeSpan(0.5f), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        m2.setSpan(new SubscriptSpan(), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        K2O.setSpan(new RelativeSizeSpan(0.5f), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        K2O.setSpan(new SubscriptSpan(), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView txt_K2O1 = (TextView) findViewById(R.id.txt_K2O1);
-        txt_K2O1.setText(m2);
+        txt_K2O1.setText(K2O);
         TextView txt_K2O2 = (TextView) findViewById(R.id.txt_K2O2);
-        txt_K2O2.setText(m2);
+        txt_K2O2.setText(K2O);
         TextView txt_K2O3 = (TextView) findViewById(R.id.txt_K2O3);
-        txt_K2O3.setText(m2);
+        txt_K2O3.setText(K2O);
         TextView txt_K2O4 = (TextView) findViewById(R.id.txt_K2O4);
-        txt_K2O4.setText(m2);
+        txt_K2O4.setText(K2O);
         // This starts the default-fertilizer request. The first row values arrive later, through
         // the handler.
         initFertilizerInfo();

@@ -204,7 +204,7 @@ public class LandActivity extends AppCompatActivity {
                 }
             }
             EditText edit_txt_k=(EditText)this.findViewById(R.id.edit_txt_k);
-            if (edit_txt_p.getText().toString().equals("")){
+            if (edit_txt_k.getText().toString().equals("")){
                 Toast.makeText(this,tmp , Toast.LENGTH_LONG).show();
                 return;
             }else{
@@ -339,19 +339,19 @@ public class LandActivity extends AppCompatActivity {
      * typing.
      */
     private void selectDataSource(){
-        boolean disButton=false;
+        boolean isEnabled=false;
         // Modes 0 and 2 both lock and clear the soil fields. They differ only in how the location
         // fields behave.
         if(Global.CurrentInputType==0||Global.CurrentInputType==2) {
-            disButton=false;
+            isEnabled=false;
             if(Global.CurrentInputType==0) {
                 EditText edit_txt_user=(EditText)this.findViewById(R.id.edit_txt_user);
-                edit_txt_user.setEnabled(disButton);
+                edit_txt_user.setEnabled(isEnabled);
                 View view_user=findViewById(R.id.view_user);
                 view_user.setVisibility(View.VISIBLE);
 
                 EditText edit_txt_country=(EditText)this.findViewById(R.id.edit_txt_country);
-                edit_txt_country.setEnabled(disButton);
+                edit_txt_country.setEnabled(isEnabled);
                 // In database mode town, village and land are cleared because they are refilled
                 // from the pickers or from AutoSelectLand.
                 edit_txt_country.setText("");
@@ -359,196 +359,196 @@ public class LandActivity extends AppCompatActivity {
                 view_country.setVisibility(View.VISIBLE);
 
                 EditText edit_txt_village=(EditText)this.findViewById(R.id.edit_txt_village);
-                edit_txt_village.setEnabled(disButton);
+                edit_txt_village.setEnabled(isEnabled);
                 edit_txt_village.setText("");
                 View view_village=findViewById(R.id.view_village);
                 view_village.setVisibility(View.VISIBLE);
 
                 EditText edit_txt_land=(EditText)this.findViewById(R.id.edit_txt_land);
-                edit_txt_land.setEnabled(disButton);
+                edit_txt_land.setEnabled(isEnabled);
                 edit_txt_land.setText("");
                 View view_land=findViewById(R.id.view_land);
                 view_land.setVisibility(View.VISIBLE);
             }else {
                 // No-data mode. Location fields become typable, their pickers are hidden, and
                 // their current text is kept.
-                disButton=true;
+                isEnabled=true;
                 EditText edit_txt_user=(EditText)this.findViewById(R.id.edit_txt_user);
-                edit_txt_user.setEnabled(disButton);
+                edit_txt_user.setEnabled(isEnabled);
                 View view_user=findViewById(R.id.view_user);
                 view_user.setVisibility(View.GONE);
 
                 EditText edit_txt_country=(EditText)this.findViewById(R.id.edit_txt_country);
-                edit_txt_country.setEnabled(disButton);
+                edit_txt_country.setEnabled(isEnabled);
                 View view_country=findViewById(R.id.view_country);
                 view_country.setVisibility(View.GONE);
 
                 EditText edit_txt_village=(EditText)this.findViewById(R.id.edit_txt_village);
-                edit_txt_village.setEnabled(disButton);
+                edit_txt_village.setEnabled(isEnabled);
                 View view_village=findViewById(R.id.view_village);
                 view_village.setVisibility(View.GONE);
 
                 EditText edit_txt_land=(EditText)this.findViewById(R.id.edit_txt_land);
-                edit_txt_land.setEnabled(disButton);
+                edit_txt_land.setEnabled(isEnabled);
                 View view_land=findViewById(R.id.view_land);
                 view_land.setVisibility(View.GONE);
             }
 
             //土壤数据在这两种模式下都不可编辑
-            disButton=false;
+            isEnabled=false;
 
             EditText edit_txt_No3h=(EditText)this.findViewById(R.id.edit_txt_No3h);
-            edit_txt_No3h.setEnabled(disButton);
+            edit_txt_No3h.setEnabled(isEnabled);
             edit_txt_No3h.setText("");
 
             EditText edit_txt_organicMatter=(EditText)this.findViewById(R.id.edit_txt_organicMatter);
-            edit_txt_organicMatter.setEnabled(disButton);
+            edit_txt_organicMatter.setEnabled(isEnabled);
             edit_txt_organicMatter.setText("");
 
             EditText edit_txt_p=(EditText)this.findViewById(R.id.edit_txt_p);
-            edit_txt_p.setEnabled(disButton);
+            edit_txt_p.setEnabled(isEnabled);
             edit_txt_p.setText("");
 
             EditText edit_txt_k=(EditText)this.findViewById(R.id.edit_txt_k);
-            edit_txt_k.setEnabled(disButton);
+            edit_txt_k.setEnabled(isEnabled);
             edit_txt_k.setText("");
 
             EditText edit_txt_ph=(EditText)this.findViewById(R.id.edit_txt_ph);
-            edit_txt_ph.setEnabled(disButton);
+            edit_txt_ph.setEnabled(isEnabled);
             edit_txt_ph.setText("");
 
             EditText edit_txt_s=(EditText)this.findViewById(R.id.edit_txt_s);
-            edit_txt_s.setEnabled(disButton);
+            edit_txt_s.setEnabled(isEnabled);
             edit_txt_s.setText("");
 
             EditText edit_txt_ca=(EditText)this.findViewById(R.id.edit_txt_ca);
-            edit_txt_ca.setEnabled(disButton);
+            edit_txt_ca.setEnabled(isEnabled);
             edit_txt_ca.setText("");
 
             EditText edit_txt_mg=(EditText)this.findViewById(R.id.edit_txt_mg);
-            edit_txt_mg.setEnabled(disButton);
+            edit_txt_mg.setEnabled(isEnabled);
             edit_txt_mg.setText("");
 
             EditText edit_txt_cu=(EditText)this.findViewById(R.id.edit_txt_cu);
-            edit_txt_cu.setEnabled(disButton);
+            edit_txt_cu.setEnabled(isEnabled);
             edit_txt_cu.setText("");
 
             EditText edit_txt_fe=(EditText)this.findViewById(R.id.edit_txt_fe);
-            edit_txt_fe.setEnabled(disButton);
+            edit_txt_fe.setEnabled(isEnabled);
             edit_txt_fe.setText("");
 
             EditText edit_txt_mn=(EditText)this.findViewById(R.id.edit_txt_mn);
-            edit_txt_mn.setEnabled(disButton);
+            edit_txt_mn.setEnabled(isEnabled);
             edit_txt_mn.setText("");
 
             EditText edit_txt_b=(EditText)this.findViewById(R.id.edit_txt_b);
-            edit_txt_b.setEnabled(disButton);
+            edit_txt_b.setEnabled(isEnabled);
             edit_txt_b.setText("");
 
             EditText edit_txt_salt=(EditText)this.findViewById(R.id.edit_txt_salt);
-            edit_txt_salt.setEnabled(disButton);
+            edit_txt_salt.setEnabled(isEnabled);
             edit_txt_salt.setText("");
 
             EditText edit_txt_conductivity=(EditText)this.findViewById(R.id.edit_txt_conductivity);
-            edit_txt_conductivity.setEnabled(disButton);
+            edit_txt_conductivity.setEnabled(isEnabled);
             edit_txt_conductivity.setText("");
 
             EditText edit_txt_zn=(EditText)this.findViewById(R.id.edit_txt_zn);
-            edit_txt_zn.setEnabled(disButton);
+            edit_txt_zn.setEnabled(isEnabled);
             edit_txt_zn.setText("");
 
             EditText edit_txt_mo=(EditText)this.findViewById(R.id.edit_txt_mo);
-            edit_txt_mo.setEnabled(disButton);
+            edit_txt_mo.setEnabled(isEnabled);
             edit_txt_mo.setText("");
         }else if(Global.CurrentInputType==1) {
             //手动输入：全部字段可编辑并清空
-            disButton=true;
+            isEnabled=true;
             EditText edit_txt_user=(EditText)this.findViewById(R.id.edit_txt_user);
-            edit_txt_user.setEnabled(disButton);
+            edit_txt_user.setEnabled(isEnabled);
             edit_txt_user.setText("");
             View view_user=findViewById(R.id.view_user);
             view_user.setVisibility(View.GONE);
 
             EditText edit_txt_country=(EditText)this.findViewById(R.id.edit_txt_country);
-            edit_txt_country.setEnabled(disButton);
+            edit_txt_country.setEnabled(isEnabled);
             edit_txt_country.setText("");
             View view_country=findViewById(R.id.view_country);
             view_country.setVisibility(View.GONE);
 
             EditText edit_txt_village=(EditText)this.findViewById(R.id.edit_txt_village);
-            edit_txt_village.setEnabled(disButton);
+            edit_txt_village.setEnabled(isEnabled);
             edit_txt_village.setText("");
             View view_village=findViewById(R.id.view_village);
             view_village.setVisibility(View.GONE);
 
             EditText edit_txt_land=(EditText)this.findViewById(R.id.edit_txt_land);
-            edit_txt_land.setEnabled(disButton);
+            edit_txt_land.setEnabled(isEnabled);
             edit_txt_land.setText("");
             View view_land=findViewById(R.id.view_land);
             view_land.setVisibility(View.GONE);
 
             EditText edit_txt_No3h=(EditText)this.findViewById(R.id.edit_txt_No3h);
-            edit_txt_No3h.setEnabled(disButton);
+            edit_txt_No3h.setEnabled(isEnabled);
             edit_txt_No3h.setText("");
 
             EditText edit_txt_organicMatter=(EditText)this.findViewById(R.id.edit_txt_organicMatter);
-            edit_txt_organicMatter.setEnabled(disButton);
+            edit_txt_organicMatter.setEnabled(isEnabled);
             edit_txt_organicMatter.setText("");
 
             EditText edit_txt_p=(EditText)this.findViewById(R.id.edit_txt_p);
-            edit_txt_p.setEnabled(disButton);
+            edit_txt_p.setEnabled(isEnabled);
             edit_txt_p.setText("");
 
             EditText edit_txt_k=(EditText)this.findViewById(R.id.edit_txt_k);
-            edit_txt_k.setEnabled(disButton);
+            edit_txt_k.setEnabled(isEnabled);
             edit_txt_k.setText("");
 
             EditText edit_txt_ph=(EditText)this.findViewById(R.id.edit_txt_ph);
-            edit_txt_ph.setEnabled(disButton);
+            edit_txt_ph.setEnabled(isEnabled);
             edit_txt_ph.setText("");
 
             EditText edit_txt_s=(EditText)this.findViewById(R.id.edit_txt_s);
-            edit_txt_s.setEnabled(disButton);
+            edit_txt_s.setEnabled(isEnabled);
             edit_txt_s.setText("");
 
             EditText edit_txt_ca=(EditText)this.findViewById(R.id.edit_txt_ca);
-            edit_txt_ca.setEnabled(disButton);
+            edit_txt_ca.setEnabled(isEnabled);
             edit_txt_ca.setText("");
 
             EditText edit_txt_mg=(EditText)this.findViewById(R.id.edit_txt_mg);
-            edit_txt_mg.setEnabled(disButton);
+            edit_txt_mg.setEnabled(isEnabled);
             edit_txt_mg.setText("");
 
             EditText edit_txt_cu=(EditText)this.findViewById(R.id.edit_txt_cu);
-            edit_txt_cu.setEnabled(disButton);
+            edit_txt_cu.setEnabled(isEnabled);
             edit_txt_cu.setText("");
 
             EditText edit_txt_fe=(EditText)this.findViewById(R.id.edit_txt_fe);
-            edit_txt_fe.setEnabled(disButton);
+            edit_txt_fe.setEnabled(isEnabled);
             edit_txt_fe.setText("");
 
             EditText edit_txt_mn=(EditText)this.findViewById(R.id.edit_txt_mn);
-            edit_txt_mn.setEnabled(disButton);
+            edit_txt_mn.setEnabled(isEnabled);
             edit_txt_mn.setText("");
 
             EditText edit_txt_b=(EditText)this.findViewById(R.id.edit_txt_b);
-            edit_txt_b.setEnabled(disButton);
+            edit_txt_b.setEnabled(isEnabled);
             edit_txt_b.setText("");
 
             EditText edit_txt_salt=(EditText)this.findViewById(R.id.edit_txt_salt);
-            edit_txt_salt.setEnabled(disButton);
+            edit_txt_salt.setEnabled(isEnabled);
             edit_txt_salt.setText("");
 
             EditText edit_txt_conductivity=(EditText)this.findViewById(R.id.edit_txt_conductivity);
-            edit_txt_conductivity.setEnabled(disButton);
+            edit_txt_conductivity.setEnabled(isEnabled);
             edit_txt_conductivity.setText("");
 
             EditText edit_txt_zn=(EditText)this.findViewById(R.id.edit_txt_zn);
-            edit_txt_zn.setEnabled(disButton);
+            edit_txt_zn.setEnabled(isEnabled);
             edit_txt_zn.setText("");
 
             EditText edit_txt_mo=(EditText)this.findViewById(R.id.edit_txt_mo);
-            edit_txt_mo.setEnabled(disButton);
+            edit_txt_mo.setEnabled(isEnabled);
             edit_txt_mo.setText("");
         }
     }
@@ -814,9 +814,9 @@ public class LandActivity extends AppCompatActivity {
                     String countryName=edit_txt_country.getText().toString();
                     if(!landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getCountryName().equals(countryName))continue;
                     for(int k=0;k<landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().size();k++){
-                        EditText edit_txt_vegetable =(EditText)findViewById(R.id.edit_txt_village);
-                        String vegetableName=edit_txt_vegetable.getText().toString();
-                        if(!landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getVillageName().equals(vegetableName))continue;
+                        EditText edit_txt_village =(EditText)findViewById(R.id.edit_txt_village);
+                        String villageName=edit_txt_village.getText().toString();
+                        if(!landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getVillageName().equals(villageName))continue;
                         for(int l=0;l<landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getLandList().size();l++){
                             landNameList.add(landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getLandList().get(l).getLandName());
                             landList.add(landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getLandList().get(l));
@@ -857,8 +857,8 @@ public class LandActivity extends AppCompatActivity {
                     EditText edit_txt_country =(EditText)findViewById(R.id.edit_txt_country);
                     edit_txt_country.setText(landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getCountryName());
                     for(int k=0;k<landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().size();k++){
-                        EditText edit_txt_vegetable =(EditText)findViewById(R.id.edit_txt_village);
-                        edit_txt_vegetable.setText(landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getVillageName());
+                        EditText edit_txt_village =(EditText)findViewById(R.id.edit_txt_village);
+                        edit_txt_village.setText(landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getVillageName());
                         for(int l=0;l<landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getLandList().size();l++){
                             LandInfo.ProvinceListBean.UserListBean.CountryListBean.VillageListBean.LandListBean landListBean=landInfo.getProvinceList().get(i).getUserList().get(j).getCountryList().get(z).getVillageList().get(k).getLandList().get(l);
                             LoadLandInfo(landListBean);

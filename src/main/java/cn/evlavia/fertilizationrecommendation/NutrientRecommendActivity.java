@@ -139,13 +139,13 @@ public class NutrientRecommendActivity extends AppCompatActivity {
                         //调用后台方法
                         String res = WebDataProvider.postWebData("GetNutrientRecommendationInfo", json);
                         //反序列化
-                        NutrientRecommendationInfo landInfo = gson.fromJson(res, NutrientRecommendationInfo.class);
+                        NutrientRecommendationInfo nutrientRecommendationInfo = gson.fromJson(res, NutrientRecommendationInfo.class);
                         //创建消息对象
                         Message mes = new Message();
                         // A what of 0 means the response was parsed. The handler casts obj back to
                         // NutrientRecommendationInfo.
                         mes.what = 0;
-                        mes.obj = (NutrientRecommendationInfo) landInfo;
+                        mes.obj = (NutrientRecommendationInfo) nutrientRecommendationInfo;
                         myHandler.sendMessage(mes);
                     } catch (Exception e) {
                         e.printStackTrace();
