@@ -214,26 +214,26 @@ public class FertilizerActivity extends AppCompatActivity {
     /**
      * 返回带有下标的整段字符串
      */
-    public SpannableStringBuilder LinkString(String str1, String str2, String str3) {
-        SpannableStringBuilder ssbed = new SpannableStringBuilder(str1);
-        if (str2.equals("P2O5")) {
+    public SpannableStringBuilder LinkString(String head, String middle, String tail) {
+        SpannableStringBuilder tmp = new SpannableStringBuilder(head);
+        if (middle.equals("P2O5")) {
             SpannableString P2O5 = new SpannableString("P2O5");
             P2O5.setSpan(new RelativeSizeSpan(0.5f), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             P2O5.setSpan(new SubscriptSpan(), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             P2O5.setSpan(new RelativeSizeSpan(0.5f), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             P2O5.setSpan(new SubscriptSpan(), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssbed.append(P2O5);
-        } else if (str2.equals("K2O")) {
+            tmp.append(P2O5);
+        } else if (middle.equals("K2O")) {
             SpannableString K2O = new SpannableString("K2O");
             K2O.setSpan(new RelativeSizeSpan(0.5f), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             K2O.setSpan(new SubscriptSpan(), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssbed.append(K2O);
+            tmp.append(K2O);
         } else {
-            ssbed.append(str2);
+            tmp.append(middle);
         }
 
-        ssbed.append(str3);
-        return ssbed;
+        tmp.append(tail);
+        return tmp;
     }
 
     /**
@@ -488,7 +488,7 @@ public class FertilizerActivity extends AppCompatActivity {
         //监听用户单击事件
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int checkedId) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 View view = findViewById(checkedId);
                 //判断单击事件是否是由手指单击
                 if (view.isPressed()) {
@@ -513,17 +513,17 @@ public class FertilizerActivity extends AppCompatActivity {
     /**
      * 切换肥料信息来源：0为默认数据（输入框不可编辑），1为手动输入
      */
-    private void selectTypeSource(int i) {
+    private void selectTypeSource(int type) {
         // Any value other than 0 or 1 leaves the fields disabled without refilling them.
         boolean enabled = false;
-        if (i == 0) {
+        if (type == 0) {
             enabled = false;
             // Going back to the default source overwrites any typed values with the last fetched
             // defaults, if the defaults were fetched.
             if (fertilizationInfo != null) {
                 RefreshFertilizationInfo();
             }
-        } else if (i == 1) {
+        } else if (type == 1) {
             enabled = true;
         }
         EditText edit_txt_name1 = (EditText) findViewById(R.id.edit_txt_name1);

@@ -74,7 +74,7 @@ public class NutrientRecommendActivity extends AppCompatActivity {
         btn_drip.setChecked(true);
         selectTypeSource(0);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            public void onCheckedChanged(RadioGroup arg0, int checkedId) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // 获取用户选择的是哪一个RadioButton
                 View radioButton = findViewById(checkedId);
                 //如果这个RadioButton已被点击
