@@ -63,7 +63,7 @@ public class CheckActivity extends AppCompatActivity {
                             Toast.makeText(CheckActivity.this, "审批请求成功", Toast.LENGTH_LONG).show();
                             getUserList();
                         }else{
-                            Toast.makeText(CheckActivity.this, ((BaseResponse) msg.obj).getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(CheckActivity.this, baseResponse.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }else{
                         Toast.makeText(CheckActivity.this, "审批请求失败，请稍后再试", Toast.LENGTH_LONG).show();
@@ -120,7 +120,6 @@ public class CheckActivity extends AppCompatActivity {
      */
     public void CheckUser(final String type) {
         Util.showLoadingDialog(this, "数据请求中", true);
-        final String userType = type;
         try {
             new Thread() {
                 @Override
@@ -141,7 +140,7 @@ public class CheckActivity extends AppCompatActivity {
                                 usersInfoBean.setUsername(bean.getUsername());
                                 // Every selected user gets the role passed in, not the role it
                                 // already had.
-                                usersInfoBean.setRole(userType);
+                                usersInfoBean.setRole(type);
                                 usersInfoBean.setAddress(bean.getAddress());
                                 usersInfoBean.setProvince(bean.getProvince());
                                 usersInfoBean.setTelephone(bean.getTelephone());

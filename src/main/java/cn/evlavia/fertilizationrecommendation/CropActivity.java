@@ -62,7 +62,7 @@ public class CropActivity extends AppCompatActivity {
         // the login screen.
         if (Global.MyRegisterInfo.getRole().equals("3")) {
             Intent intent = new Intent(this, HomeActivity.class);
-            switchActivity((FragmentActivity) this, intent, "province", json);
+            switchActivity(this, intent, "province", json);
         }else {
             Intent intent2 = new Intent(this, LoginActivity.class);
             startActivity(intent2);
@@ -240,7 +240,7 @@ public class CropActivity extends AppCompatActivity {
 
     protected void initProvinceSpinner(){
         // 省份
-        View view_province= (View) findViewById(R.id.view_province);
+        View view_province= findViewById(R.id.view_province);
         view_province.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -269,7 +269,7 @@ public class CropActivity extends AppCompatActivity {
 
     protected void initCitySpinner(){
         //县市区
-        View view_city= (View) findViewById(R.id.view_city);
+        View view_city= findViewById(R.id.view_city);
         view_city.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -335,11 +335,10 @@ public class CropActivity extends AppCompatActivity {
         }
     };
     /**
-     * dataType selects what a tap does: 0 is a province, 1 is a county or city, and 2 is a stored
+     * type selects what a tap does: 0 is a province, 1 is a county or city, and 2 is a stored
      * user crop record. Here "which" indexes the same list the labels were built from.
      */
-    private void showLabelAlert(String[] labels, final  int dataType) {
-        final int type=dataType;
+    private void showLabelAlert(String[] labels, final int type) {
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle("")//设置对话框的标题
                 .setIcon(android.R.drawable.ic_dialog_info)

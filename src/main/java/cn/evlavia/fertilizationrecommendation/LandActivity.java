@@ -878,12 +878,10 @@ public class LandActivity extends AppCompatActivity {
         }
     }
     /**
-     * dataType selects which field a click fills. 0 is user, 1 is town, 2 is village, 3 is the
+     * type selects which field a click fills. 0 is user, 1 is town, 2 is village, 3 is the
      * land at position which in landList, and 4 is city.
      */
-    private void showLabelAlert(final String[] labels,final int dataType) {
-        final int type=dataType;
-        final String[] labelItems=labels;
+    private void showLabelAlert(final String[] labels,final int type) {
         AlertDialog dialog = new AlertDialog.Builder(LandActivity.this).setTitle("")
                 .setItems(labels, new DialogInterface.OnClickListener() {
                     @Override
@@ -892,18 +890,18 @@ public class LandActivity extends AppCompatActivity {
 
                         if(type==0) {
                             EditText edit_txt_user = (EditText) findViewById(R.id.edit_txt_user);
-                            edit_txt_user.setText(labelItems[which]);
+                            edit_txt_user.setText(labels[which]);
                             refreshEditText(1);
                         }
                         if(type==1){
                             EditText edit_txt_country =(EditText)findViewById(R.id.edit_txt_country);
-                            edit_txt_country.setText(labelItems[which]);
+                            edit_txt_country.setText(labels[which]);
                             refreshEditText(2);
                         }
 
                         if(type==2){
                             EditText edit_txt_village =(EditText)findViewById(R.id.edit_txt_village);
-                            edit_txt_village.setText(labelItems[which]);
+                            edit_txt_village.setText(labels[which]);
                             refreshEditText(3);
                             // After a village is chosen the land list is built at once, which may
                             // auto-load a single land or open the land dialog.
@@ -921,12 +919,12 @@ public class LandActivity extends AppCompatActivity {
 
                         if(type==4){
                             EditText edit_txt_city =(EditText)findViewById(R.id.edit_txt_city);
-                            edit_txt_city.setText(labelItems[which]);
+                            edit_txt_city.setText(labels[which]);
                             // Writing the city into the global crop changes what every picker and
                             // AutoSelectLand match against. The soil values are reset only when
                             // the city actually changes.
-                            if(!Global.MyNutrientRecommendationRequestInfo.getCrop().getCityName().equals(labelItems[which])){
-                                Global.MyNutrientRecommendationRequestInfo.getCrop().setCityName(labelItems[which]);
+                            if(!Global.MyNutrientRecommendationRequestInfo.getCrop().getCityName().equals(labels[which])){
+                                Global.MyNutrientRecommendationRequestInfo.getCrop().setCityName(labels[which]);
                                 //切换县市时刷新有机质等信息
                                 findViewById(R.id.view_organicMatter).setVisibility(View.VISIBLE);
                                 // Code 6 clears only the soil values and keeps province, user,
@@ -944,9 +942,7 @@ public class LandActivity extends AppCompatActivity {
      * Same dispatch for styled labels. Only the all-lands picker calls it, with type 3, so there
      * is no city case.
      */
-    private void showLabelAlert(final SpannableStringBuilder[] labels,final int dataType) {
-        final int type=dataType;
-        final SpannableStringBuilder[] labelItems=labels;
+    private void showLabelAlert(final SpannableStringBuilder[] labels,final int type) {
         AlertDialog dialog = new AlertDialog.Builder(LandActivity.this).setTitle("")
                 .setItems(labels, new DialogInterface.OnClickListener() {
                     @Override
@@ -955,18 +951,18 @@ public class LandActivity extends AppCompatActivity {
 
                         if(type==0) {
                             EditText edit_txt_user = (EditText) findViewById(R.id.edit_txt_user);
-                            edit_txt_user.setText(labelItems[which]);
+                            edit_txt_user.setText(labels[which]);
                             refreshEditText(1);
                         }
                         if(type==1){
                             EditText edit_txt_country =(EditText)findViewById(R.id.edit_txt_country);
-                            edit_txt_country.setText(labelItems[which]);
+                            edit_txt_country.setText(labels[which]);
                             refreshEditText(2);
                         }
 
                         if(type==2){
                             EditText edit_txt_village =(EditText)findViewById(R.id.edit_txt_village);
-                            edit_txt_village.setText(labelItems[which]);
+                            edit_txt_village.setText(labels[which]);
                             refreshEditText(3);
                             selectLand();
                         }

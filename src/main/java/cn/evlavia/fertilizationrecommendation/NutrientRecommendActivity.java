@@ -145,7 +145,7 @@ public class NutrientRecommendActivity extends AppCompatActivity {
                         // A what of 0 means the response was parsed. The handler casts obj back to
                         // NutrientRecommendationInfo.
                         mes.what = 0;
-                        mes.obj = (NutrientRecommendationInfo) nutrientRecommendationInfo;
+                        mes.obj = nutrientRecommendationInfo;
                         myHandler.sendMessage(mes);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -75,7 +75,7 @@ public class RecommendActivity extends AppCompatActivity {
                         //调用后台方法
                         String res = WebDataProvider.postWebData("GetRecommendedResults", json);
                         //反序列化
-                        FertilizationRecommendationInfo recommendedResults = (FertilizationRecommendationInfo) gson.fromJson(res, FertilizationRecommendationInfo.class);
+                        FertilizationRecommendationInfo recommendedResults = gson.fromJson(res, FertilizationRecommendationInfo.class);
                         //创建消息对象
                         Message mes = new Message();
                         //返回消息的状态码

@@ -223,8 +223,7 @@ public class RegisterActivity extends AppCompatActivity {
     };
 
     //弹出选择列表，选中后填入对应输入框
-    private void showLabelAlert(String[] labels, int dataType) {
-        final int type = dataType;
+    private void showLabelAlert(String[] labels, int type) {
         AlertDialog dialog = new AlertDialog.Builder(RegisterActivity.this).setTitle("")
                 .setIcon(android.R.drawable.ic_dialog_info)
                 .setItems(labels, new DialogInterface.OnClickListener() {

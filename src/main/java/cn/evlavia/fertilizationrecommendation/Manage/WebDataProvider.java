@@ -38,7 +38,7 @@ public class WebDataProvider {
         BufferedReader in = null;
         String result = "";
         try {
-            java.net.URL realUrl = new URL(url);
+            URL realUrl = new URL(url);
             //打开和URL之间的连接
             URLConnection conn = realUrl.openConnection();
             //设置通用的请求属性
