@@ -56,7 +56,7 @@ public class NutrientRecommendActivity extends AppCompatActivity {
      */
     public void next(View v) {
         //新建意图
-        Intent intent = new Intent(this, FertilizerActivity.class);//: 跳转到设定种肥信息页面
+        Intent intent = new Intent(this, FertilizerActivity.class);//跳转到设定种肥信息页面
         //用Bundle携带数据
         Bundle bundle = new Bundle();
         //设置参数
@@ -135,7 +135,7 @@ public class NutrientRecommendActivity extends AppCompatActivity {
                         //用户信息
                         Global.MyNutrientRecommendationRequestInfo.setUserInfo(Global.MyRegisterInfo);
                         //转成json
-                        String json = gson.toJson(Global.MyNutrientRecommendationRequestInfo);//: 输入参数-----养分推荐请求信息
+                        String json = gson.toJson(Global.MyNutrientRecommendationRequestInfo);//输入参数-----养分推荐请求信息
                         //调用后台方法
                         String res = WebDataProvider.postWebData("GetNutrientRecommendationInfo", json);
                         //反序列化
