@@ -1,5 +1,8 @@
 package cn.evlavia.fertilizationrecommendation.Model;
 
+/**
+ * The service's reply: a code, 200 on success, and a message.
+ */
 public class BaseResponse {
 
     private int code;

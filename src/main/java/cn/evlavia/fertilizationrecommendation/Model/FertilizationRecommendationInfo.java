@@ -2,7 +2,7 @@ package cn.evlavia.fertilizationrecommendation.Model;
 
 import java.util.List;
 
-public class FertilizationRecommendationInfo {
+public class FertilizationRecommendationInfo extends BaseResponse {
 
     /**
      * code : 1
@@ -11,26 +11,8 @@ public class FertilizationRecommendationInfo {
      * data : {"CropCultivate":"梨树","CropName":"水稻","Fertilizer":{"FertilizerFrequencyRecommendations":null,"FertilizerList":[{"FertilizerCategory":{"FertilizerMode":2,"KFName":"普通复合肥"},"FertilizerDosage":"50.5","ID":"53cba35c-db67-4875-b6e4-c91702679f76","IFKCon":20.0,"IFNCon":18.0,"IFPCon":18.0,"UnitDosage":null},{"FertilizerCategory":{"FertilizerMode":1,"KFName":"EHL增效复合肥"},"FertilizerDosage":"64.6","ID":"5142df90-706a-4e28-8bde-8d1f3f61af6f","IFKCon":22.0,"IFNCon":30.0,"IFPCon":10.0,"UnitDosage":null},{"FertilizerCategory":{"FertilizerMode":3,"KFName":"含硫复合肥"},"FertilizerDosage":"47.6","ID":"6ff44644-b56c-4a18-9372-f45985bf4e8d","IFKCon":30.0,"IFNCon":25.0,"IFPCon":5.0,"UnitDosage":null}],"FertilizerRecommendations":"{\"2\":[{\"K\":11.513461267606803,\"N\":4.828277013439411,\"P\":3.246876517315192}],\"1\":[{\"K\":4.27029861865769,\"N\":3.5444108270750875,\"P\":2.807876341020312}],\"3\":[{\"K\":5.451804180028031,\"N\":8.790241747637412,\"P\":1.5564606102365625}]}"},"KNutrientDosage":10.5,"NNutrientDosage":12.5,"PNutrientDosage":3.4,"ProvinceName":"北京市","Stubble":"该地区寒冷潮湿","UserInfo":{"Address":null,"Province":"北京市","Role":"普通用户","Telephone":null,"Username":"test"}}
      */
 
-    private int code;
-    private String msg;
     private boolean success;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public boolean isSuccess() {
         return success;
